@@ -77,6 +77,7 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
 
         //magnetometer sensor
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
+        mediaPlayer=MediaPlayer.create(this,beep[0]);
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // The result only drives a toast. onResume still registers for the sensor.
