@@ -125,14 +125,16 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
                     // no sound.
                     mediaPlayer.start();
                 }
-                if(strength <= 50 && strength >= 140) {
+                if(strength <= 50 || strength >= 140) {
                     if(mediaPlayer!=null){
                         mediaPlayer.stop();
+                        mediaPlayer.prepare();
                     }
                 }
 
                 if (strength > 140) {
                     mediaPlayer.stop();//stop
+                    mediaPlayer.prepare();
 
                     if (mediaPlayer2 == null) {
 
@@ -225,5 +227,16 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
         sensorManager.unregisterListener(this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
+        if(mediaPlayer2!=null){
+            mediaPlayer2.release();
+        }
     }
 }

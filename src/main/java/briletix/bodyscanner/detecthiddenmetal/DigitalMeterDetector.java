@@ -124,6 +124,7 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
 
                 if (strength > 140) {
                     mediaPlayer.stop();//stop
+                    mediaPlayer.prepare();
 
                     if (mediaPlayer2 == null) {
 
@@ -132,9 +133,10 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
                     // Readings above 140 play the high beep, created on first use.
                     mediaPlayer2.start();
                 }
-                if(strength <= 50 && strength >= 140) {
+                if(strength <= 50 || strength >= 140) {
                     if(mediaPlayer!=null){
                         mediaPlayer.stop();
+                        mediaPlayer.prepare();
                     }
                 }
 
@@ -219,5 +221,16 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
         sensorManager.unregisterListener(this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
+        if(mediaPlayer2!=null){
+            mediaPlayer2.release();
+        }
     }
 }

@@ -119,6 +119,7 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
                 if (field > 140) {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
+                        mediaPlayer.prepare();
                     }
                     if (mediaPlayer2 == null) {
                         mediaPlayer2 = MediaPlayer.create(this, high_beep[0]);
@@ -130,6 +131,7 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
                 if (field <= 50 || field >= 140){
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
+                        mediaPlayer.prepare();
                     }
                 }
 
@@ -191,6 +193,17 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+        }
     }
 
 }

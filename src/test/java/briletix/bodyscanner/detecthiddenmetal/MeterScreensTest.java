@@ -58,14 +58,18 @@ public class MeterScreensTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Whether the screen's player of that name (the low or the high beep) is playing. */
-    private static boolean playing(Activity screen, String player) {
+    /** The screen's player of that name: the low or the high beep. */
+    private static MediaPlayer player(Activity screen, String name) {
         try {
-            MediaPlayer beep = (MediaPlayer) screen.getClass().getDeclaredField(player).get(screen);
-            return beep != null && beep.isPlaying();
+            return (MediaPlayer) screen.getClass().getDeclaredField(name).get(screen);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static boolean playing(Activity screen, String name) {
+        MediaPlayer beep = player(screen, name);
+        return beep != null && beep.isPlaying();
     }
 
     private static void assertUpArrowFinishes(Activity screen) {
@@ -176,6 +180,21 @@ public class MeterScreensTest {
                 assertEquals(at, low[i], playing(screen, "mediaPlayer"));
                 assertEquals(at, high[i], playing(screen, "mediaPlayer2"));
             }
+        }
+    }
+
+    /** The low beep, stopped by a reading above 140, sounds again back in its band, as on a phone. */
+    @Test
+    public void lowBeepSoundsAgainAfterTheHighBeep() {
+        for (Class<? extends Activity> meter : METERS) {
+            Activity screen = open(meter);
+            read(100, 0, 0);
+            shadowOf(player(screen, "mediaPlayer"))
+                    .setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            read(150, 0, 0);
+            read(100, 0, 0);
+            assertTrue(meter.getSimpleName(), playing(screen, "mediaPlayer"));
+            assertEquals("MEDIUM METAL ACTIVITY DETECTED", text(screen, R.id.status));
         }
     }
 
