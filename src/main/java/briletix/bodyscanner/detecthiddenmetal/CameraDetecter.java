@@ -57,29 +57,29 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_detecter);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mCustomToolbar);
+        Toolbar toolbar = findViewById(R.id.mCustomToolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#395B50"));
         getSupportActionBar().setTitle("Detect by Meter");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         MobileAds.initialize(this,getResources().getString(R.string.banner_Ad) );
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        value = (TextView) findViewById(R.id.m_value);
-        status = (TextView) findViewById(R.id.status);
+        value = findViewById(R.id.m_value);
+        status = findViewById(R.id.status);
         gauge=findViewById(R.id.pointerSpeedometer);
 
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         // The low-beep player exists from here on. The above-140 branch stops it without a null
         // check.
         mediaPlayer=MediaPlayer.create(this,beep[0]);
-        meterAlphaBtn =(Button)findViewById(R.id.meterAlphaBtn);
-        meterBetaBtn =(Button)findViewById(R.id.meterBetaBtn);
-        meterGamaBtn =(Button)findViewById(R.id.meterGammaBtn);
+        meterAlphaBtn =findViewById(R.id.meterAlphaBtn);
+        meterBetaBtn =findViewById(R.id.meterBetaBtn);
+        meterGamaBtn =findViewById(R.id.meterGammaBtn);
         //magnetometer sensor
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // This only informs the user. onResume registers for the sensor either way.

@@ -56,23 +56,23 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_digital_meter_detector);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mCustomToolbar);
+        Toolbar toolbar = findViewById(R.id.mCustomToolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#395B50"));
         getSupportActionBar().setTitle("Detect by Digital meter");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        graphAlphaBtn =(Button)findViewById(R.id.graphAlphaBtn);
-        graphBetaBtn =(Button)findViewById(R.id.graphBetaBtn);
-        graphGammaBtn =(Button)findViewById(R.id.graphGammaBtn);
+        graphAlphaBtn =findViewById(R.id.graphAlphaBtn);
+        graphBetaBtn =findViewById(R.id.graphBetaBtn);
+        graphGammaBtn =findViewById(R.id.graphGammaBtn);
 
         MobileAds.initialize(this,getResources().getString(R.string.banner_Ad) );
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        value = (TextView) findViewById(R.id.m_value);
-        status = (TextView) findViewById(R.id.status);
-        speedMeter =(DigitSpeedView)findViewById(R.id.pointerSpeedometer);
+        value = findViewById(R.id.m_value);
+        status = findViewById(R.id.status);
+        speedMeter =findViewById(R.id.pointerSpeedometer);
 
 
         //magnetometer sensor

@@ -53,26 +53,26 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_camera_detector);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mCustomToolbar);
+        Toolbar toolbar = findViewById(R.id.mCustomToolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#395B50"));
         getSupportActionBar().setTitle("Detect by Graph");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        graphAlphaBtn = (Button)findViewById(R.id.graphAlphaBtn);
-        graphBetaBtn = (Button)findViewById(R.id.graphBetaBtn);
-        graphGammaBtn = (Button)findViewById(R.id.graphGammaBtn);
+        graphAlphaBtn = findViewById(R.id.graphAlphaBtn);
+        graphBetaBtn = findViewById(R.id.graphBetaBtn);
+        graphGammaBtn = findViewById(R.id.graphGammaBtn);
 
         //==============================Banner_Ad==============================
         MobileAds.initialize(this,getResources().getString(R.string.banner_Ad));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        value = (TextView) findViewById(R.id.m_value);
-        status = (TextView) findViewById(R.id.status);
-        gauge = (Gauge) findViewById(R.id.pointerSpeedometer);
+        value = findViewById(R.id.m_value);
+        status = findViewById(R.id.status);
+        gauge = findViewById(R.id.pointerSpeedometer);
 
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);

@@ -39,7 +39,7 @@ public class Location extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mCustomToolbar);
+        Toolbar toolbar = findViewById(R.id.mCustomToolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         getSupportActionBar().setTitle("Tips and Tricks");
@@ -48,7 +48,7 @@ public class Location extends AppCompatActivity {
 
         //==============================Banner_Ad==============================
         MobileAds.initialize(this,getResources().getString(R.string.banner_Ad));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

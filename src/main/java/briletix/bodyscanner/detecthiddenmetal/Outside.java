@@ -26,7 +26,7 @@ public class Outside extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outside);
 
-        shareTestBtn = (Button) findViewById(R.id.shareTestBtn);
+        shareTestBtn = findViewById(R.id.shareTestBtn);
         shareTestBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -37,11 +37,11 @@ public class Outside extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.custome_dialog);
 
-                final EditText editText = (EditText) dialog.findViewById(R.id.ed);
-                final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.chk_box);
-                final TextView textView = (TextView) dialog.findViewById(R.id.txt_detail);
-                final TextView notBtn = (TextView) dialog.findViewById(R.id.not);
-                final TextView shareBtn = (TextView) dialog.findViewById(R.id.share);
+                final EditText editText = dialog.findViewById(R.id.ed);
+                final CheckBox checkBox = dialog.findViewById(R.id.chk_box);
+                final TextView textView = dialog.findViewById(R.id.txt_detail);
+                final TextView notBtn = dialog.findViewById(R.id.not);
+                final TextView shareBtn = dialog.findViewById(R.id.share);
 
                 // The detail text follows the checkbox state. Until the first toggle, it keeps the
                 // layout's own text.

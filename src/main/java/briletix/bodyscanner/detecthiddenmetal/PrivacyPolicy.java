@@ -32,7 +32,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mCustomToolbar);
+        Toolbar toolbar = findViewById(R.id.mCustomToolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#395B50"));
         getSupportActionBar().setTitle("Privacy Policy");
