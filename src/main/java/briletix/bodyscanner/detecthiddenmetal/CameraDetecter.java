@@ -179,13 +179,12 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
                 meterBetaBtn.setText("" +"  "+y+" Y  ");
                 meterGamaBtn.setText("" +"  "+z+" Z  ");
 
-                double k=(double) strength;
-                // Scales strength to a fifth of a hundredth for the gauge, dropping fractions: 140
-                // gives 28, 75 gives 15.
-                long lk=(long)(k/1000*200);
+                // Scales strength to a fifth for the gauge, dropping fractions: 140 gives 28, 75
+                // gives 15.
+                long gaugeSpeed=(long)((double) strength/1000*200);
                 // A gauge failure shows the toast but keeps the text updates already made.
                 try{
-                    gauge.speedTo(lk);
+                    gauge.speedTo(gaugeSpeed);
                 }
                 catch (Exception e){
 

@@ -173,11 +173,9 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
                 graphBetaBtn.setText("" +"  "+y+" Y  ");
                 graphGammaBtn.setText("" +"  "+z+" Z  ");
 
-                long st=(long)strength;
-                // st is already whole. Math.round takes it as a float and returns the same value
-                // as an int, e.g. 75 stays 75.
-                int kk= Math.round(st);
-                speedMeter.updateSpeed(kk);
+                // Math.round takes strength as a float and returns the same whole value as an
+                // int, e.g. 75 stays 75.
+                speedMeter.updateSpeed(Math.round(strength));
                 // The listener body is empty, so speed changes trigger nothing.
                 speedMeter.setOnSpeedChangeListener(new OnSpeedChangeListener() {
                     @Override

@@ -93,7 +93,7 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        long completed;
+        long gaugeSpeed;
         try {
                 // Any event from a sensor other than the magnetic field is ignored.
                 if (event.sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
@@ -158,18 +158,18 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
                 graphGammaBtn.setText(String.valueOf("  " + (int)fz + " Z  "));
 
                 // The gauge maps 500 μT to 200. For example, 250 μT gives 100 and 75 μT gives 30.
-                completed = (long) (((double)field / 500d) * 200);
+                gaugeSpeed = (long) ((field / 500d) * 200);
 
            }
         catch (Exception ex){
             Toasty.error(GraphCameraDetector.this,"Your phone does not have the required hardware.",Toast.LENGTH_LONG,true).show();
-            // This return is required because completed is assigned only inside the try block.
+            // This return is required because gaugeSpeed is assigned only inside the try block.
             // Without it, the gauge call below would not compile.
             return;
         }
 
         try {
-            gauge.speedTo(completed);
+            gauge.speedTo(gaugeSpeed);
         }
         catch (Exception ex)
         {

@@ -67,16 +67,16 @@ public class Outside extends AppCompatActivity {
                         if (!place.equals("") && checkBox.isChecked()){
                             Intent myIntent = new Intent(Intent.ACTION_SEND);
                             myIntent.setType("text/plain");
-                            String shareał = textView.getText().toString()+ " " + place;
-                            myIntent.putExtra(Intent.EXTRA_TEXT, shareał);
+                            String shareText = textView.getText().toString()+ " " + place;
+                            myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             // A chooser is forced every time, so no default share target is used.
                             // The dialog stays open after sharing.
                             startActivity(Intent.createChooser(myIntent, "Share using"));
                         }else if (!place.equals("") && !checkBox.isChecked() ){
                             Intent myIntent = new Intent(Intent.ACTION_SEND);
                             myIntent.setType("text/plain");
-                            String shareal = place + " seems to be safe from hidden camera.\n I found out with https://play.google.com/store/apps/details?id="+getPackageName();
-                            myIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareal);
+                            String shareText = place + " seems to be safe from hidden camera.\n I found out with https://play.google.com/store/apps/details?id="+getPackageName();
+                            myIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                             startActivity(Intent.createChooser(myIntent, "Share using"));
                         }else if(place.equals("")){
                             Toast.makeText(Outside.this,"Enter Location To Share",Toast.LENGTH_SHORT).show();
