@@ -40,8 +40,8 @@ public class Bathroom extends AppCompatActivity {
                 final EditText editText = dialog.findViewById(R.id.ed);
                 final CheckBox checkBox = dialog.findViewById(R.id.chk_box);
                 final TextView textView = dialog.findViewById(R.id.txt_detail);
-                TextView textView1 = dialog.findViewById(R.id.not);
-                TextView textView2 = dialog.findViewById(R.id.share);
+                TextView notBtn = dialog.findViewById(R.id.not);
+                TextView shareBtn = dialog.findViewById(R.id.share);
                 // Keeps txt_detail in step with the checkbox. The checked-share branch sends this
                 // text as its prefix.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -56,25 +56,25 @@ public class Bathroom extends AppCompatActivity {
                     }
                 });
 
-                textView2.setOnClickListener(new View.OnClickListener() {
+                shareBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String edd = editText.getText().toString();
+                        String place = editText.getText().toString();
                         // Only an exact empty string counts as no location. A location made only
                         // of spaces is shared as it is.
-                        if (!edd.equals("") && checkBox.isChecked()) {
+                        if (!place.equals("") && checkBox.isChecked()) {
                             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // Example: location "Room 2" with the box checked sends "Found camera
                             // at this location Room 2".
-                            intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString() + " " + edd);
+                            intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString() + " " + place);
                             startActivity(Intent.createChooser(intent, "Share using"));
-                        } else if (!edd.equals("") && !checkBox.isChecked()) {
+                        } else if (!place.equals("") && !checkBox.isChecked()) {
                             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // The unchecked message ends with a store link built from this app's
                             // package name.
-                            intent.putExtra(Intent.EXTRA_TEXT, edd + " seems to be safe from hidden camera.\n" + " I found out with https://play.google.com/store/apps/details?id=" + getPackageName());
+                            intent.putExtra(Intent.EXTRA_TEXT, place + " seems to be safe from hidden camera.\n" + " I found out with https://play.google.com/store/apps/details?id=" + getPackageName());
                             startActivity(Intent.createChooser(intent, "Share using"));
 
                         }
@@ -82,7 +82,7 @@ public class Bathroom extends AppCompatActivity {
                             {
                             // Reached only with no location. The toast asks for one and the dialog
                             // stays open.
-                            if (edd.equals("")) {
+                            if (place.equals("")) {
                                 Toast.makeText(Bathroom.this, "Enter Location To Share", Toast.LENGTH_SHORT).show();
 
                             }
@@ -94,7 +94,7 @@ public class Bathroom extends AppCompatActivity {
 
 
                 // "not" closes the dialog without sharing. Sharing does not close it.
-                textView1.setOnClickListener(new View.OnClickListener() {
+                notBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

@@ -40,8 +40,8 @@ public class Bedroom extends AppCompatActivity {
                 final CheckBox checkBox=dialog.findViewById(R.id.chk_box);
 
                 final TextView textView=dialog.findViewById(R.id.txt_detail);
-                TextView textView1=dialog.findViewById(R.id.not);
-                TextView textView2=dialog.findViewById(R.id.share);
+                TextView notBtn=dialog.findViewById(R.id.not);
+                TextView shareBtn=dialog.findViewById(R.id.share);
 
                 // Keeps txt_detail matched to the checkbox, because a checked share sends
                 // txt_detail's text.
@@ -60,32 +60,32 @@ public class Bedroom extends AppCompatActivity {
                         }
                     }
                 });
-                textView2.setOnClickListener(new View.OnClickListener() {
+                shareBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String edd=editText.getText().toString();
+                        String place=editText.getText().toString();
                         // Empty means exactly ""; a location of only whitespace still counts as
                         // given.
-                        if (!edd.equals("") && checkBox.isChecked()){
+                        if (!place.equals("") && checkBox.isChecked()){
                             Intent intent=new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // Example: "Bed" with the box checked shares "Found camera at this
                             // location Bed".
-                            intent.putExtra(Intent.EXTRA_TEXT,textView.getText().toString()+" "+edd);
+                            intent.putExtra(Intent.EXTRA_TEXT,textView.getText().toString()+" "+place);
                             startActivity(Intent.createChooser(intent,"Share using"));
                         }
-                        else if (!edd.equals("") && !checkBox.isChecked()){
+                        else if (!place.equals("") && !checkBox.isChecked()){
                             Intent intent=new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // The safe message adds a line break and a store link that uses
                             // getPackageName().
-                            intent.putExtra(Intent.EXTRA_TEXT,edd+" seems to be safe from hidden camera."+"\n"+" I found out with https://play.google.com/store/apps/details?id="+getPackageName());
+                            intent.putExtra(Intent.EXTRA_TEXT,place+" seems to be safe from hidden camera."+"\n"+" I found out with https://play.google.com/store/apps/details?id="+getPackageName());
                             startActivity(Intent.createChooser(intent,"Share using"));
 
                         } else{
                             // Only an empty location gets here. A toast prompts for one and
                             // nothing is shared.
-                            if (edd.equals("")){
+                            if (place.equals("")){
                                 Toast.makeText(Bedroom.this, "Enter Location To Share", Toast.LENGTH_SHORT).show();
 
                             }
@@ -95,7 +95,7 @@ public class Bedroom extends AppCompatActivity {
                 });
 
                 // The "not" view is the only place that dismisses the dialog.
-                textView1.setOnClickListener(new View.OnClickListener() {
+                notBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

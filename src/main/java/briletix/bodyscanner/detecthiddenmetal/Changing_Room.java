@@ -41,8 +41,8 @@ public class Changing_Room extends AppCompatActivity {
                 final EditText editText = dialog.findViewById(R.id.ed);
                 final CheckBox checkBox = dialog.findViewById(R.id.chk_box);
                 final TextView textView = dialog.findViewById(R.id.txt_detail);
-                TextView textView1 = dialog.findViewById(R.id.not);
-                TextView textView2 = dialog.findViewById(R.id.share);
+                TextView notBtn = dialog.findViewById(R.id.not);
+                TextView shareBtn = dialog.findViewById(R.id.share);
                 // txt_detail follows the checkbox, and the checked share uses that text as its
                 // opening words.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -57,30 +57,30 @@ public class Changing_Room extends AppCompatActivity {
                     }
                 });
 
-                textView2.setOnClickListener(new View.OnClickListener() {
+                shareBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String edd = editText.getText().toString();
+                        String place = editText.getText().toString();
                         // Only an exact empty string blocks sharing. Whitespace-only input passes.
-                        if (!edd.equals("") && checkBox.isChecked()) {
+                        if (!place.equals("") && checkBox.isChecked()) {
                             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // Example: "Cubicle" with the box checked sends "Found camera at this
                             // location Cubicle".
-                            intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString() + " " + edd);
+                            intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString() + " " + place);
                             startActivity(Intent.createChooser(intent, "Share using"));
-                        } else if (!edd.equals("") && !checkBox.isChecked()) {
+                        } else if (!place.equals("") && !checkBox.isChecked()) {
                             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             // Note the two spaces before "Seems", e.g. "Cubicle  Seems to be
                             // safe…", followed by a store link for this package.
-                            intent.putExtra(Intent.EXTRA_TEXT, edd + "  Seems to be safe from hidden camera.\n" + " I found out with https://play.google.com/store/apps/details?id=" + getPackageName());
+                            intent.putExtra(Intent.EXTRA_TEXT, place + "  Seems to be safe from hidden camera.\n" + " I found out with https://play.google.com/store/apps/details?id=" + getPackageName());
                             startActivity(Intent.createChooser(intent, "Share using"));
 
                         } else {
                             // Reached only with an empty location. The toast asks for one and the
                             // dialog remains.
-                            if (edd.equals("")) {
+                            if (place.equals("")) {
                                 Toast.makeText(Changing_Room.this, "Enter Location To Share", Toast.LENGTH_SHORT).show();
 
                             }
@@ -89,7 +89,7 @@ public class Changing_Room extends AppCompatActivity {
                 });
 
                 // "not" dismisses without sharing.
-                textView1.setOnClickListener(new View.OnClickListener() {
+                notBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
