@@ -35,7 +35,7 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
     private TextView status;
     private SensorManager sensorManager;
     Gauge gauge;
-    Button meterAlphaBtn,meterBetaBtn,meterGamaBtn;
+    Button meterAlphaBtn,meterBetaBtn,meterGammaBtn;
 
     @Override
     public void onBackPressed() {
@@ -79,7 +79,7 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
         mediaPlayer=MediaPlayer.create(this,beep[0]);
         meterAlphaBtn =findViewById(R.id.meterAlphaBtn);
         meterBetaBtn =findViewById(R.id.meterBetaBtn);
-        meterGamaBtn =findViewById(R.id.meterGammaBtn);
+        meterGammaBtn =findViewById(R.id.meterGammaBtn);
         //magnetometer sensor
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // This only informs the user. onResume registers for the sensor either way.
@@ -177,7 +177,7 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
                 value.setText("" + strength + " \u03bcT");
                 meterAlphaBtn.setText("" +"  "+x+" X  ");
                 meterBetaBtn.setText("" +"  "+y+" Y  ");
-                meterGamaBtn.setText("" +"  "+z+" Z  ");
+                meterGammaBtn.setText("" +"  "+z+" Z  ");
 
                 // Scales strength to a fifth for the gauge, dropping fractions: 140 gives 28, 75
                 // gives 15.
