@@ -81,7 +81,6 @@ public class CameraDetecter extends AppCompatActivity implements SensorEventList
         meterBetaBtn =findViewById(R.id.meterBetaBtn);
         meterGammaBtn =findViewById(R.id.meterGammaBtn);
         //magnetometer sensor
-        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // This only informs the user. onResume registers for the sensor either way.
         if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
             // Success Sensor is available

@@ -79,7 +79,6 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
         sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         mediaPlayer=MediaPlayer.create(this,beep[0]);
 
-        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // The result only drives a toast. onResume still registers for the sensor.
         if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
             // Success Sensor is available

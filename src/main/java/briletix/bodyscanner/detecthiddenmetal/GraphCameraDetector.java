@@ -76,7 +76,6 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
 
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
 
         // This check only shows a toast. The screen still loads, and onResume still registers a
