@@ -123,7 +123,6 @@ public class DigitalMeterDetector extends AppCompatActivity implements SensorEve
 
                 if (strength > 140) {
                     mediaPlayer.stop();//stop
-                    mediaPlayer.prepare();
 
                     if (mediaPlayer2 == null) {
 

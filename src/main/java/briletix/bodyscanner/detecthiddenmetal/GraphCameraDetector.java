@@ -118,7 +118,6 @@ public class GraphCameraDetector extends AppCompatActivity implements SensorEven
                 if (field > 140) {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
-                        mediaPlayer.prepare();
                     }
                     if (mediaPlayer2 == null) {
                         mediaPlayer2 = MediaPlayer.create(this, high_beep[0]);
